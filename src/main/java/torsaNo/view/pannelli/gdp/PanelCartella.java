@@ -122,8 +122,7 @@ class PanelCartella extends JPanel {
      * @param listaVerbali
      */
     protected  void setVerbali(ArrayList<OpposizioneSanzione> listaVerbali){
-        // Appends to whatever is already in the list without clearing it, so calling this twice
-        // shows each verbale twice.
+        arrayList.clear();
         ItemSanzione sanzione = null;
         for (int i = 0; i < listaVerbali.size(); i++) {
             sanzione = new ItemSanzione();
@@ -136,6 +135,7 @@ class PanelCartella extends JPanel {
                    Integer.parseInt(listaVerbali.get(i).getPerditaPunti());
             arrayList.add(sanzione);
         }
+        tableModelSanzioni.fireTableDataChanged();
         tableSanzioni.updateUI();
     }
     protected  void setFolderValue(String folder){

@@ -167,8 +167,7 @@ class PanelCartella extends JPanel {
             if (panelInput.dtDataVerbale.getDate()!=null) {
                 it.data = panelInput.dtDataVerbale.getDate();
             }
-            // The points field is free text. A non-integer value throws NumberFormatException
-            // here, before the item is added.
+            // The points field is free text; validateChanges has refused a non-integer value.
             it.punti=Integer.parseInt(panelInput.fieldPunti.getText());
             arrayList.add(it);
             tableModelSanzioni.fireTableDataChanged();
@@ -211,9 +210,9 @@ class PanelCartella extends JPanel {
         if (pos>=0){
             ItemSanzione oldIt=arrayList.get(pos);
             panelInput.fieldNumVerbale.setText(oldIt.numVerbale);
-            // The combo is not editable, so a motivazione that is not one of the listed entries
-            // leaves the previous selection shown.
-            panelInput.cbMotivazione.setSelectedItem(oldIt.motivazione);
+            // Set on the model, since the combo is not editable and would keep the previous
+            // selection for a motivazione that is not one of the listed entries.
+            panelInput.cbMotivazione.getModel().setSelectedItem(oldIt.motivazione);
             panelInput.dtDataVerbale.setDate(oldIt.data);
             panelInput.fieldPunti.setText(Integer.toString(oldIt.punti));
 
@@ -348,6 +347,12 @@ class PanelCartella extends JPanel {
                 fieldNumVerbale.requestFocus();
                 throw new DataNotFoundException("Inserire il Numero del Verbale");
             }
+            try {
+                Integer.parseInt(fieldPunti.getText());
+            } catch (NumberFormatException ex) {
+                fieldPunti.requestFocus();
+                throw new Exception("Inserire un numero intero in Perdita Punti");
+            }
 
         }
 
@@ -409,7 +414,8 @@ class PanelCartella extends JPanel {
       }
 
       public Class getColumnClass(int c) {
-            return getValueAt(0, c).getClass();
+            Object value = getValueAt(0, c);
+            return value == null ? String.class : value.getClass();
       }
 
       public boolean isCellEditable(int row, int col) {

@@ -246,7 +246,8 @@ class PanelExArt615 extends JPanel {
       }
 
       public Class getColumnClass(int c) {
-            return getValueAt(0, c).getClass();
+            Object value = getValueAt(0, c);
+            return value == null ? String.class : value.getClass();
       }
 
       public boolean isCellEditable(int row, int col) {

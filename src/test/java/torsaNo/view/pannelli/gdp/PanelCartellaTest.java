@@ -92,10 +92,13 @@ public class PanelCartellaTest {
     }
 
     @Test
-    public void emptyNumeroVerbaleIsRefused() throws Exception {
-        open("Nuovo", "Inserimento nuovo verbale");
+    public void emptyNumeroVerbaleAndNonNumericPuntiAreRefused() throws Exception {
+        PanelCartella.PanelInputData input = open("Nuovo", "Inserimento nuovo verbale");
         Ui.click(Ui.button(Ui.dialog("Inserimento nuovo verbale"), "OK"));
         assertEquals("Inserire il Numero del Verbale", Ui.answer(JOptionPane.OK_OPTION));
+        Ui.onEdt(() -> { input.fieldNumVerbale.setText("V1"); input.fieldPunti.setText("2x"); return null; });
+        Ui.click(Ui.button(Ui.dialog("Inserimento nuovo verbale"), "OK"));
+        assertEquals("Inserire un numero intero in Perdita Punti", Ui.answer(JOptionPane.OK_OPTION));
         Ui.close(Ui.dialog("Inserimento nuovo verbale"), "Annulla");
         assertEquals(0, panel.getTotSanzioni());
     }
@@ -147,10 +150,11 @@ public class PanelCartellaTest {
         Ui.onEdt(() -> {
             panel.setVerbali(new ArrayList<>(Arrays.asList(sanzione("A", "1"), sanzione("B", "2"))));
             table.setRowSelectionInterval(1, 1);
-            panel.setVerbali(new ArrayList<>(Arrays.asList(sanzione("C", ""), sanzione("D", null), sanzione("E", "4"))));
+            panel.setVerbali(new ArrayList<>(Arrays.asList(sanzione(null, ""), sanzione("D", null), sanzione("E", "4"))));
             return null;
         });
-        assertEquals("C,,ZTL,0;D,,ZTL,0;E,,ZTL,4; sel=-1", rows());
+        assertEquals("null,,ZTL,0;D,,ZTL,0;E,,ZTL,4; sel=-1", rows());
+        assertEquals(String.class, Ui.onEdt(() -> table.getColumnClass(0)));
     }
 
     @Test

@@ -80,6 +80,8 @@ public class PanelExArt615Test {
         cartella.setNumCartella("");
         panel.getListaCartelle().add(cartella);
         assertEquals("Inserire il numero della Cartella", Ui.message(panel::validateChanges));
+        cartella.setNumCartella(null);
+        assertEquals(String.class, Ui.onEdt(() -> table.getColumnClass(0)));
         cartella.setNumCartella("C1");
         assertEquals("ok", Ui.message(panel::validateChanges));
     }

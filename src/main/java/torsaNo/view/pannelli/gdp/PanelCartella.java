@@ -56,7 +56,7 @@ class PanelCartella extends JPanel {
         }
     }
 
-    public String getFoldeValue() {
+    public String getFolderValue() {
         return folderText.getText();
     }
 

@@ -76,7 +76,7 @@ public class PanelCartellaTest {
     public void cartellaFieldKeeps17Characters() throws Exception {
         JDocTextField field = Ui.find(panel, JDocTextField.class);
         Ui.onEdt(() -> { field.replaceSelection("12345678901234567890"); return null; });
-        assertEquals("12345678901234567", panel.getFoldeValue());
+        assertEquals("12345678901234567", panel.getFolderValue());
         Ui.onEdt(() -> { panel.setFolderValue("C-1"); return null; });
         assertEquals("C-1", field.getText());
     }

@@ -360,15 +360,13 @@ class PanelCartella extends JPanel {
                 // Decrements by 1 with no lower bound, so repeated clicks give negative values.
                 // Non-numeric text in the field throws NumberFormatException and leaves the field
                 // as it was.
-                Integer Punti = new Integer(Integer.valueOf(fieldPunti.getText()).intValue()-1);
-                fieldPunti.setText(Punti.toString());
+                fieldPunti.setText(Integer.toString(Integer.parseInt(fieldPunti.getText())-1));
         }
 
         private void BotPiuPerdita_mouseReleased(MouseEvent e) {
             // Increments by 1 with no upper bound. Non-numeric text throws as with the minus
             // button.
-            Integer Punti = new Integer(Integer.valueOf(fieldPunti.getText()).intValue()+1);
-            fieldPunti.setText(Punti.toString());
+            fieldPunti.setText(Integer.toString(Integer.parseInt(fieldPunti.getText())+1));
         }
 
     }
